@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class DataBaseHelper extends SQLiteOpenHelper {
 
     public static final String TABLE_NAME = "valentine";
-    public static final String DATABASE_PATH = "/data/data/com.renlevo.chocolaterecipes/databases/";
+    public static String DATABASE_PATH = "/data/data/com.renlevo.chocolaterecipes/databases/";
     public static final String DATABASE_NAME = "recipe.db";
     public static final int DATABASE_VERSION = 1;
 
@@ -41,6 +41,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.mContext = context;
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
     }
 
