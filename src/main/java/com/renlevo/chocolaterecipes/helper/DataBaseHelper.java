@@ -110,10 +110,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores the handle in the static db field, which the query methods also reassign.
+     * Stores the handle in the static db field, which the query methods also reassign. Each
+     * reassignment closes the handle it replaces.
      */
     public void openDatabase() throws SQLException {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
@@ -151,6 +153,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ItemModel> getAllRecords() {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db
@@ -169,6 +172,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return arrModel;
     }
 
@@ -178,6 +182,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void updateFavourite(String get_ID, Boolean isFavourite) {
         System.out.println("update id:" + get_ID + "\t Val:" + isFavourite);
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         ContentValues cv = new ContentValues();
@@ -198,6 +203,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ItemModel getRecordUsingid(String pos) {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db
@@ -215,6 +221,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return model;
     }
 
@@ -225,9 +232,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         int count = 0;
         try {
             String myPath = DATABASE_PATH + DATABASE_NAME;
+            if (db != null) db.close();
             db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
             Cursor cursor = db.rawQuery("SELECT * FROM valentine", null);
             count = cursor.getCount();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,6 +248,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ArrayList<ItemModel> getAllFavouritesRecords() {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ", new String[]{"1"}, null, null, null);
@@ -255,6 +265,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return arrModel;
     }
 
@@ -277,6 +288,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.close();
         } else {
             id = 0;
+            if (cursor != null) cursor.close();
         }
         return id;
     }
@@ -299,6 +311,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.close();
         } else {
             id = 0;
+            if (cursor != null) cursor.close();
         }
         return id;
     }
