@@ -33,11 +33,11 @@ public class ItemDetailActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_detail);
-        title = (TextView) findViewById(R.id.title);
-        description = (TextView) findViewById(R.id.description);
-        favourite = (CheckBox) findViewById(R.id.favourite);
-        next = (Button) findViewById(R.id.next);
-        previous = (Button) findViewById(R.id.previous);
+        title = findViewById(R.id.title);
+        description = findViewById(R.id.description);
+        favourite = findViewById(R.id.favourite);
+        next = findViewById(R.id.next);
+        previous = findViewById(R.id.previous);
 
         selection = getIntent().getIntExtra(Extras.SELECTION, Extras.ALL_LIST);
         dataBaseHelper = new DataBaseHelper(this);

@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         dataBaseHelper = new DataBaseHelper(this);
         dataBaseHelper.createDatabase();
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
         findViewById(R.id.all).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

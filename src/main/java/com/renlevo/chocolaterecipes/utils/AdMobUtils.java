@@ -29,7 +29,7 @@ public class AdMobUtils {
     // Google advertisement
     public void loadBanner(int id) {
         //Google advertisement
-        adview = (AdView) mActivity.findViewById(id);
+        adview = mActivity.findViewById(id);
         // Nothing is requested when the view id is not found. The banner becomes visible on load
         // and is removed from the layout on failure.
         if (adview != null) {
