@@ -179,8 +179,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * Stores "1" or "0" as text in isfavourite. No row changes when the id does not match.
      */
-    public void updateFavourite(String get_ID, Boolean isFavourite) {
-        System.out.println("update id:" + get_ID + "\t Val:" + isFavourite);
+    public void updateFavourite(String id, Boolean isFavourite) {
+        System.out.println("update id:" + id + "\t Val:" + isFavourite);
         String myPath = DATABASE_PATH + DATABASE_NAME;
         if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
@@ -194,21 +194,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cv.put(ISFAVOURITE, "0");
         }
         db.update(TABLE_NAME, cv, "valentineid = ?",
-                new String[]{get_ID});
+                new String[]{id});
     }
 
     /**
      * When no row has that id, this returns a blank ItemModel rather than null. With several
      * matches, the fields come from the last row read.
      */
-    public ItemModel getRecordUsingid(String pos) {
+    public ItemModel getRecordUsingid(String id) {
         String myPath = DATABASE_PATH + DATABASE_NAME;
         if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db
                 .query(TABLE_NAME, null, _ID + " = ?",
-                        new String[]{pos}, null, null, null);
+                        new String[]{id}, null, null, null);
 
         ItemModel model = new ItemModel();
         if (c.getCount() != 0) {
@@ -299,12 +299,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public int getPrevItemId(int selectionType, int currentItemId) {
         int id;
-        String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
+        String selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         if (selectionType == Extras.FAVOURITE_LIST) {
-            selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
+            selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         }
         SQLiteDatabase dbs = this.getReadableDatabase();
-        Cursor cursor = dbs.rawQuery(selectNextId, null);
+        Cursor cursor = dbs.rawQuery(selectPrevId, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             id = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
