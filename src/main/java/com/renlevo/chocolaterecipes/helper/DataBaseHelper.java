@@ -303,8 +303,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (selectionType == Extras.FAVOURITE_LIST) {
             selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         }
-        SQLiteDatabase dbs = this.getReadableDatabase();
-        Cursor cursor = dbs.rawQuery(selectPrevId, null);
+        Cursor cursor = this.getReadableDatabase().rawQuery(selectPrevId, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             id = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
